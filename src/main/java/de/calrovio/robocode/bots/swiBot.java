@@ -113,8 +113,7 @@ public class swiBot extends Robot {
 	}
 	
 	protected void syncGunToHead() {
-		// Turns left by the absolute body heading, not by a difference to the gun heading.
-		turnGunLeft(getHeading());
+		turnGunTo(getHeading());
 	}
 	
 	protected void syncAllToHead() {
