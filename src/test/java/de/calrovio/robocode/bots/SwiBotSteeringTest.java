@@ -10,7 +10,7 @@ import org.junit.Test;
 public class SwiBotSteeringTest {
 
 	static class RecordingBot extends swiBot {
-		double FHeading, FGunHeading, FRadarHeading, FLastTurn;
+		double FHeading, FGunHeading, FLastTurn;
 
 		private double turned(double _heading, double _degrees) {
 			FLastTurn = _degrees;
@@ -19,11 +19,9 @@ public class SwiBotSteeringTest {
 
 		@Override public double getHeading() { return FHeading; }
 		@Override public double getGunHeading() { return FGunHeading; }
-		@Override public double getRadarHeading() { return FRadarHeading; }
 		@Override public void turnRight(double _degrees) { FHeading = turned(FHeading, _degrees); }
 		@Override public void turnGunRight(double _degrees) { FGunHeading = turned(FGunHeading, _degrees); }
 		@Override public void turnGunLeft(double _degrees) { FGunHeading = turned(FGunHeading, -_degrees); }
-		@Override public void turnRadarRight(double _degrees) { FRadarHeading = turned(FRadarHeading, _degrees); }
 	}
 
 	@Test
