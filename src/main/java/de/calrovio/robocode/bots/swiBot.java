@@ -64,11 +64,7 @@ public class swiBot extends Robot {
 	 * Returns the signed shortest turn, positive meaning clockwise, for use with turn...Right.
 	 */
 	protected double getAngleToTurn(double  _itemHead, double _targetAngle) {
-		double aDiff=0;
-
-		aDiff = AngleCalc.getBearing(_itemHead,_targetAngle);
-		
-		return aDiff;
+		return AngleCalc.getBearing(_itemHead,_targetAngle);
 	}
 	
 	// *** gun methodes *** //
