@@ -103,8 +103,7 @@ public class FSPredictiveLinear extends FireStrategy {
 		// the y offset.
 		double x = getTargetPos().x() +  getTargetVelocity() * time * Math.sin(Math.toRadians(getTargetHeading()));
 		double y = getTargetPos().y() +  getTargetVelocity() * time * Math.cos(Math.toRadians(getTargetHeading()));
-		Coordinate retval = new Coordinate(x,y);
-		return retval;
+		return new Coordinate(x,y);
 	}
 	
 
